@@ -1,0 +1,20 @@
+package io.norlevia.strive.tags.method.voidMethods;
+
+import io.norlevia.strive.tags.Main;
+
+import org.bukkit.entity.Player;
+
+public class ChangeTagEquippedTrue {
+
+	public static void ChangeToTrue(Player p) {
+		
+		// Saves then reloads so the file and memory match after each change.
+		Main.instance.getData().set("data." + p.getUniqueId().toString() + ".equipped", true);
+		Main.instance.saveData();
+		Main.instance.reloadData();
+		
+	}
+	
+	
+	
+}
