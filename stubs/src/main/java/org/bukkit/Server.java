@@ -26,7 +26,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
 
 public class Server {
-    public static final String CHAT_FORMAT = "{TAG}<%1$s> %2$s";
+    private static final String CHAT_FORMAT = "{TAG}<%1$s> %2$s";
 
     private final File pluginsFolder;
     private final PrintStream out;

@@ -1,10 +1,8 @@
-// Stand-in for the Bukkit server API: an online player, which keeps what it was sent and which window it has open.
+// Stand-in for the Bukkit server API: an online player, which keeps the permissions granted to it and which window it has open.
 package org.bukkit.entity;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
@@ -15,7 +13,6 @@ import org.bukkit.inventory.ItemStack;
 
 public class Player implements CommandSender {
     private final String name;
-    private final List<String> messages = new ArrayList<>();
     private final Set<String> permissions = new HashSet<>();
     private Inventory open;
 
@@ -35,12 +32,7 @@ public class Player implements CommandSender {
 
     @Override
     public void sendMessage(String message) {
-        messages.add(message);
         Bukkit.getServer().print("[" + name + "] " + message);
-    }
-
-    public List<String> getMessages() {
-        return messages;
     }
 
     @Override

@@ -18,14 +18,6 @@ public class ItemStack {
         this.damage = damage;
     }
 
-    public Material getType() {
-        return type;
-    }
-
-    public short getDurability() {
-        return damage;
-    }
-
     /** A copy: changes show only once set back. */
     public ItemMeta getItemMeta() {
         return meta.copy();
