@@ -84,7 +84,14 @@ public class Server {
     public void enable() throws ReflectiveOperationException {
         String main = JavaPlugin.resource("plugin.yml").getString("main");
         plugin = (JavaPlugin) Class.forName(main).getDeclaredConstructor().newInstance();
-        plugin.onEnable();
+        try {
+            plugin.onEnable();
+        } catch (RuntimeException e) {
+            // As a server does, the error is logged and the server runs on without the plug-in's
+            // commands and listeners.
+            print("Error occurred while enabling " + main);
+            e.printStackTrace(out);
+        }
     }
 
     public void disable() {

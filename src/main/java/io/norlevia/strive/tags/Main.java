@@ -85,14 +85,14 @@ public class Main extends JavaPlugin {
         tokens = new YamlConfiguration();
         data = new YamlConfiguration();
         messages = new YamlConfiguration();
-        // One try block covers all three loads, so a failure in tokens.yml skips loading data.yml
-        // and messages.yml, leaving them as empty configurations.
+        // One try block covers all three loads. A file that can't be read stops the enable, so
+        // no command or listener runs to save an empty configuration over it.
         try {
             tokens.load(tokensf);
             data.load(dataf);
             messages.load(messagesf);
         } catch (IOException | InvalidConfigurationException ex) {
-            ex.printStackTrace();
+            throw new IllegalStateException("Could not load the files in " + getDataFolder(), ex);
         }
     }
     public FileConfiguration getTokens() {

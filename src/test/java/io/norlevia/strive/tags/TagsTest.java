@@ -7,6 +7,7 @@ import io.norlevia.strive.tags.utils.Utils;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.bukkit.Server;
@@ -95,13 +96,20 @@ class TagsTest {
     }
 
     @Test
-    void enableWritesTheFilesAndBothLinesPrint() {
+    void enableWritesTheFilesAndBothLinesPrint() throws Exception {
         for (String name : new String[] {"config.yml", "tokens.yml", "data.yml", "messages.yml"}) {
             assertTrue(new File(dir, "Tags/" + name).isFile(), name);
         }
         assertTrue(out.toString().contains("Tags has been enabled!"));
         server.disable();
         assertTrue(out.toString().contains("Tags has been disabled!"));
+        File tokens = new File(dir, "broken/Tags/tokens.yml");
+        tokens.getParentFile().mkdirs();
+        Files.write(tokens.toPath(), "data: [".getBytes());
+        Server broken = new Server(new File(dir, "broken"), System.out);
+        broken.enable();
+        broken.join("Steve");
+        assertEquals("data: [", new String(Files.readAllBytes(tokens.toPath())));
     }
 
     @Test
@@ -253,6 +261,15 @@ class TagsTest {
         pane = spin.getItem(0);
         server.getScheduler().advance(4);
         assertSame(pane, spin.getItem(0));
+        run(console, "tagstoken give Steve 20000");
+        for (int n = 0; n < 800; n++) {
+            openSpin(steve);
+            click(steve, 6);
+        }
+        out.reset();
+        server.getScheduler().advance(180);
+        int legends = out.toString().split("now has strive.tags.rare.legend", -1).length - 1;
+        assertTrue(legends < 466, legends + " of 800 spins gave tag 1 of 2");
     }
 
     @Test

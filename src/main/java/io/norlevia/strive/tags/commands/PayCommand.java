@@ -28,9 +28,13 @@ public class PayCommand implements CommandExecutor {
                         p.sendMessage(Utils.toColor(Main.instance.getMessages().getString("messages.tags-pay.usage")));
                     } else if(args.length == 2) {
                         Player player = Bukkit.getPlayer(args[0]);
-                        // A non-numeric amount throws NumberFormatException, and it is parsed
-                        // before the target is checked.
-                        int amount = Integer.parseInt(args[1]);
+                        // A non-numeric amount counts as 0, so it gets the amount message.
+                        int amount;
+                        try {
+                            amount = Integer.parseInt(args[1]);
+                        } catch(NumberFormatException ex) {
+                            amount = 0;
+                        }
                         if(player == null) {
                             p.sendMessage(Utils.toColor(Main.instance.getMessages().getString("messages.tags-pay.invalid-player")));
                         } else if(player.getName() == p.getName()) {
@@ -64,8 +68,7 @@ public class PayCommand implements CommandExecutor {
                 sender.sendMessage("\ufffdcUnable to handle this request.");
             }
         }
-        // Always returns false, so Bukkit also prints the command's usage line from plugin.yml
-        // after every call.
-        return false;
+        // Every case sends its own message, so Bukkit's usage line from plugin.yml is not needed.
+        return true;
     }
 }

@@ -26,9 +26,14 @@ public class TokensCommand implements CommandExecutor {
                     if(args[0].equalsIgnoreCase("give")) {
                         Player target = Bukkit.getPlayer(args[1]);
                         if(target != null) {
-                            // Non-numeric input throws NumberFormatException; zero and negative
-                            // amounts are rejected below.
-                            int amount = Integer.parseInt(args[2]);
+                            // Non-numeric input counts as 0; zero and negative amounts are
+                            // rejected below.
+                            int amount;
+                            try {
+                                amount = Integer.parseInt(args[2]);
+                            } catch(NumberFormatException ex) {
+                                amount = 0;
+                            }
                             if(amount > 0) {
                                 int data = Main.instance.getTokens().getInt("data." + target.getUniqueId().toString() + ".balance");
                                 // Adds to the existing balance, treating a missing entry as 0;
@@ -55,7 +60,7 @@ public class TokensCommand implements CommandExecutor {
                 sender.sendMessage("\ufffdcYou dont have permission for this command");
             }
         }
-        // Returning false makes Bukkit append the plugin.yml usage text.
-        return false;
+        // Every case sends its own message, so Bukkit's plugin.yml usage text is not appended.
+        return true;
     }
 }

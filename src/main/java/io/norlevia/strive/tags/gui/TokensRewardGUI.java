@@ -59,11 +59,8 @@ public class TokensRewardGUI {
 			// rolls. A missing key gives 0, which makes every roll land on tag 1.
 			int numberoftags =  Main.instance.getConfig().getInt("tags.categories." + category + ".total-tags-in-this-category");
 		
-			// Draws 0..n and folds 0 into 1, so tag 1 comes up twice as often as any other tag.
-			// With n = 4, tag 1 has a 2/5 chance and tags 2 to 4 have 1/5 each. A negative total
-			// makes nextInt throw.
-			int i = new Random().nextInt(numberoftags + 1);
-			if(i == 0) i = 1;
+			// Draws 1..n evenly; with n = 4, each tag has a 1/4 chance. A total below 1 gives tag 1.
+			int i = new Random().nextInt(Math.max(numberoftags, 1)) + 1;
 
 			// Tag entries are looked up by the keys 1..n under the category.
 			ItemStack item = new ItemBuilder(Material.NAME_TAG, 0).setName(Main.instance.getConfig().getString("tags.categories." + category + ".tags." + i + ".display-name"))
@@ -78,8 +75,7 @@ public class TokensRewardGUI {
 		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {public void run() {
 			int numberoftags =  Main.instance.getConfig().getInt("tags.categories." + category + ".total-tags-in-this-category");
 		
-			int i = new Random().nextInt(numberoftags + 1);
-			if(i == 0) i = 1;
+			int i = new Random().nextInt(Math.max(numberoftags, 1)) + 1;
 			ItemStack item = new ItemBuilder(Material.NAME_TAG, 0).setName(Main.instance.getConfig().getString("tags.categories." + category + ".tags." + i + ".display-name"))
 					.setLore(" ").getStack();
 			inv.setItem(13, item);
@@ -88,8 +84,7 @@ public class TokensRewardGUI {
 		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {public void run() {
 			int numberoftags =  Main.instance.getConfig().getInt("tags.categories." + category + ".total-tags-in-this-category");
 		
-			int i = new Random().nextInt(numberoftags + 1);
-			if(i == 0) i = 1;
+			int i = new Random().nextInt(Math.max(numberoftags, 1)) + 1;
 			ItemStack item = new ItemBuilder(Material.NAME_TAG, 0).setName(Main.instance.getConfig().getString("tags.categories." + category + ".tags." + i + ".display-name"))
 					.setLore(" ").getStack();
 			inv.setItem(13, item);
@@ -98,8 +93,7 @@ public class TokensRewardGUI {
 		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {public void run() {
 			int numberoftags =  Main.instance.getConfig().getInt("tags.categories." + category + ".total-tags-in-this-category");
 		
-			int i = new Random().nextInt(numberoftags + 1);
-			if(i == 0) i = 1;
+			int i = new Random().nextInt(Math.max(numberoftags, 1)) + 1;
 			ItemStack item = new ItemBuilder(Material.NAME_TAG, 0).setName(Main.instance.getConfig().getString("tags.categories." + category + ".tags." + i + ".display-name"))
 					.setLore(" ").getStack();
 			inv.setItem(13, item);
@@ -108,8 +102,7 @@ public class TokensRewardGUI {
 		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {public void run() {
 			int numberoftags =  Main.instance.getConfig().getInt("tags.categories." + category + ".total-tags-in-this-category");
 		
-			int i = new Random().nextInt(numberoftags + 1);
-			if(i == 0) i = 1;
+			int i = new Random().nextInt(Math.max(numberoftags, 1)) + 1;
 			ItemStack item = new ItemBuilder(Material.NAME_TAG, 0).setName(Main.instance.getConfig().getString("tags.categories." + category + ".tags." + i + ".display-name"))
 					.setLore(" ").getStack();
 			inv.setItem(13, item);
@@ -118,8 +111,7 @@ public class TokensRewardGUI {
 		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {public void run() {
 			int numberoftags =  Main.instance.getConfig().getInt("tags.categories." + category + ".total-tags-in-this-category");
 		
-			int i = new Random().nextInt(numberoftags + 1);
-			if(i == 0) i = 1;
+			int i = new Random().nextInt(Math.max(numberoftags, 1)) + 1;
 			ItemStack item = new ItemBuilder(Material.NAME_TAG, 0).setName(Main.instance.getConfig().getString("tags.categories." + category + ".tags." + i + ".display-name"))
 					.setLore(" ").getStack();
 			inv.setItem(13, item);
@@ -128,8 +120,7 @@ public class TokensRewardGUI {
 		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {public void run() {
 			int numberoftags =  Main.instance.getConfig().getInt("tags.categories." + category + ".total-tags-in-this-category");
 		
-			int i = new Random().nextInt(numberoftags + 1);
-			if(i == 0) i = 1;
+			int i = new Random().nextInt(Math.max(numberoftags, 1)) + 1;
 			ItemStack item = new ItemBuilder(Material.NAME_TAG, 0).setName(Main.instance.getConfig().getString("tags.categories." + category + ".tags." + i + ".display-name"))
 					.setLore(" ").getStack();
 			inv.setItem(13, item);
@@ -139,8 +130,7 @@ public class TokensRewardGUI {
 		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {public void run() {
 			int numberoftags =  Main.instance.getConfig().getInt("tags.categories." + category + ".total-tags-in-this-category");
 		
-			int i = new Random().nextInt(numberoftags + 1);
-			if(i == 0) i = 1;
+			int i = new Random().nextInt(Math.max(numberoftags, 1)) + 1;
 			ItemStack item = new ItemBuilder(Material.NAME_TAG, 0).setName(Main.instance.getConfig().getString("tags.categories." + category + ".tags." + i + ".display-name"))
 					.setLore(" ").getStack();
 			inv.setItem(13, item);	
@@ -149,8 +139,7 @@ public class TokensRewardGUI {
 		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {public void run() {
 			int numberoftags =  Main.instance.getConfig().getInt("tags.categories." + category + ".total-tags-in-this-category");
 		
-			int i = new Random().nextInt(numberoftags + 1);
-			if(i == 0) i = 1;
+			int i = new Random().nextInt(Math.max(numberoftags, 1)) + 1;
 			ItemStack item = new ItemBuilder(Material.NAME_TAG, 0).setName(Main.instance.getConfig().getString("tags.categories." + category + ".tags." + i + ".display-name"))
 					.setLore(" ").getStack();
 			inv.setItem(13, item);
@@ -159,8 +148,7 @@ public class TokensRewardGUI {
 		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {public void run() {
 			int numberoftags =  Main.instance.getConfig().getInt("tags.categories." + category + ".total-tags-in-this-category");
 		
-			int i = new Random().nextInt(numberoftags + 1);
-			if(i == 0) i = 1;
+			int i = new Random().nextInt(Math.max(numberoftags, 1)) + 1;
 			ItemStack item = new ItemBuilder(Material.NAME_TAG, 0).setName(Main.instance.getConfig().getString("tags.categories." + category + ".tags." + i + ".display-name"))
 					.setLore(" ").getStack();
 			inv.setItem(13, item);
@@ -169,8 +157,7 @@ public class TokensRewardGUI {
 		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {public void run() {
 			int numberoftags =  Main.instance.getConfig().getInt("tags.categories." + category + ".total-tags-in-this-category");
 		
-			int i = new Random().nextInt(numberoftags + 1);
-			if(i == 0) i = 1;
+			int i = new Random().nextInt(Math.max(numberoftags, 1)) + 1;
 			ItemStack item = new ItemBuilder(Material.NAME_TAG, 0).setName(Main.instance.getConfig().getString("tags.categories." + category + ".tags." + i + ".display-name"))
 					.setLore(" ").getStack();
 			inv.setItem(13, item);
@@ -179,8 +166,7 @@ public class TokensRewardGUI {
 		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {public void run() {
 			int numberoftags =  Main.instance.getConfig().getInt("tags.categories." + category + ".total-tags-in-this-category");
 		
-			int i = new Random().nextInt(numberoftags + 1);
-			if(i == 0) i = 1;
+			int i = new Random().nextInt(Math.max(numberoftags, 1)) + 1;
 			ItemStack item = new ItemBuilder(Material.NAME_TAG, 0).setName(Main.instance.getConfig().getString("tags.categories." + category + ".tags." + i + ".display-name"))
 					.setLore(" ").getStack();
 			inv.setItem(13, item);
@@ -189,8 +175,7 @@ public class TokensRewardGUI {
 		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {public void run() {
 			int numberoftags =  Main.instance.getConfig().getInt("tags.categories." + category + ".total-tags-in-this-category");
 		
-			int i = new Random().nextInt(numberoftags + 1);
-			if(i == 0) i = 1;
+			int i = new Random().nextInt(Math.max(numberoftags, 1)) + 1;
 			ItemStack item = new ItemBuilder(Material.NAME_TAG, 0).setName(Main.instance.getConfig().getString("tags.categories." + category + ".tags." + i + ".display-name"))
 					.setLore(" ").getStack();
 			inv.setItem(13, item);
@@ -199,8 +184,7 @@ public class TokensRewardGUI {
 		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {public void run() {
 			int numberoftags =  Main.instance.getConfig().getInt("tags.categories." + category + ".total-tags-in-this-category");
 		
-			int i = new Random().nextInt(numberoftags + 1);
-			if(i == 0) i = 1;
+			int i = new Random().nextInt(Math.max(numberoftags, 1)) + 1;
 			ItemStack item = new ItemBuilder(Material.NAME_TAG, 0).setName(Main.instance.getConfig().getString("tags.categories." + category + ".tags." + i + ".display-name"))
 					.setLore(" ").getStack();
 			inv.setItem(13, item);
@@ -210,9 +194,7 @@ public class TokensRewardGUI {
 		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {public void run() {
 			int numberoftags =  Main.instance.getConfig().getInt("tags.categories." + category + ".total-tags-in-this-category");
 		
-			int i = new Random().nextInt(numberoftags + 1);
-			if(i == 0) i = 1;
-			if(i == 0) i = 1;
+			int i = new Random().nextInt(Math.max(numberoftags, 1)) + 1;
 			ItemStack item = new ItemBuilder(Material.NAME_TAG, 0).setName(Main.instance.getConfig().getString("tags.categories." + category + ".tags." + i + ".display-name"))
 					.setLore(" ").getStack();
 			inv.setItem(13, item);
@@ -221,8 +203,7 @@ public class TokensRewardGUI {
 		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {public void run() {
 			int numberoftags =  Main.instance.getConfig().getInt("tags.categories." + category + ".total-tags-in-this-category");
 		
-			int i = new Random().nextInt(numberoftags + 1);
-			if(i == 0) i = 1;
+			int i = new Random().nextInt(Math.max(numberoftags, 1)) + 1;
 			ItemStack item = new ItemBuilder(Material.NAME_TAG, 0).setName(Main.instance.getConfig().getString("tags.categories." + category + ".tags." + i + ".display-name"))
 					.setLore(" ").getStack();
 			inv.setItem(13, item);
@@ -231,8 +212,7 @@ public class TokensRewardGUI {
 		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {public void run() {
 			int numberoftags =  Main.instance.getConfig().getInt("tags.categories." + category + ".total-tags-in-this-category");
 		
-			int i = new Random().nextInt(numberoftags + 1);
-			if(i == 0) i = 1;
+			int i = new Random().nextInt(Math.max(numberoftags, 1)) + 1;
 			ItemStack item = new ItemBuilder(Material.NAME_TAG, 0).setName(Main.instance.getConfig().getString("tags.categories." + category + ".tags." + i + ".display-name"))
 					.setLore(" ").getStack();
 			inv.setItem(13, item);
@@ -241,8 +221,7 @@ public class TokensRewardGUI {
 		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {public void run() {
 			int numberoftags =  Main.instance.getConfig().getInt("tags.categories." + category + ".total-tags-in-this-category");
 		
-			int i = new Random().nextInt(numberoftags + 1);
-			if(i == 0) i = 1;
+			int i = new Random().nextInt(Math.max(numberoftags, 1)) + 1;
 			ItemStack item = new ItemBuilder(Material.NAME_TAG, 0).setName(Main.instance.getConfig().getString("tags.categories." + category + ".tags." + i + ".display-name"))
 					.setLore(" ").getStack();
 			inv.setItem(13, item);
@@ -251,8 +230,7 @@ public class TokensRewardGUI {
 		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {public void run() {
 			int numberoftags =  Main.instance.getConfig().getInt("tags.categories." + category + ".total-tags-in-this-category");
 		
-			int i = new Random().nextInt(numberoftags + 1);
-			if(i == 0) i = 1;
+			int i = new Random().nextInt(Math.max(numberoftags, 1)) + 1;
 			ItemStack item = new ItemBuilder(Material.NAME_TAG, 0).setName(Main.instance.getConfig().getString("tags.categories." + category + ".tags." + i + ".display-name"))
 					.setLore(" ").getStack();
 			inv.setItem(13, item);
@@ -261,8 +239,7 @@ public class TokensRewardGUI {
 		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {public void run() {
 			int numberoftags =  Main.instance.getConfig().getInt("tags.categories." + category + ".total-tags-in-this-category");
 		
-			int i = new Random().nextInt(numberoftags + 1);
-			if(i == 0) i = 1;
+			int i = new Random().nextInt(Math.max(numberoftags, 1)) + 1;
 			ItemStack item = new ItemBuilder(Material.NAME_TAG, 0).setName(Main.instance.getConfig().getString("tags.categories." + category + ".tags." + i + ".display-name"))
 					.setLore(" ").getStack();
 			inv.setItem(13, item);
@@ -272,8 +249,7 @@ public class TokensRewardGUI {
 		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {public void run() {
 			int numberoftags =  Main.instance.getConfig().getInt("tags.categories." + category + ".total-tags-in-this-category");
 		
-			int i = new Random().nextInt(numberoftags + 1);
-			if(i == 0) i = 1;
+			int i = new Random().nextInt(Math.max(numberoftags, 1)) + 1;
 			ItemStack item = new ItemBuilder(Material.NAME_TAG, 0).setName(Main.instance.getConfig().getString("tags.categories." + category + ".tags." + i + ".display-name"))
 					.setLore(" ").getStack();
 			inv.setItem(13, item);

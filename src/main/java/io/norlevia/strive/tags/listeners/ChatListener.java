@@ -13,7 +13,7 @@ public class ChatListener implements Listener {
         // The {TAG} placeholder is always replaced, so a player without a tag sees it removed
         // rather than printed literally.
         if(hasTagEquipped.hasTagEquipped(e.getPlayer())) {
-            e.setFormat(e.getFormat().replace("{TAG}", getTagFromData.getTagFromData(e.getPlayer())));
+            e.setFormat(e.getFormat().replace("{TAG}", getTagFromData.getTagFromData(e.getPlayer()).replace("%", "%%")));
         } else {
             // Empty replacement keeps the surrounding format intact for players with no equipped
             // tag.
