@@ -11,8 +11,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryHolder;
-import org.bukkit.inventory.ItemStack;
 
 public class TagsListener implements Listener {
     @EventHandler
@@ -35,11 +33,11 @@ public class TagsListener implements Listener {
                 if(section.getInt("total-tags-in-this-category") <= 9){
                     // The title must equal the choose-tag title exactly, since ChooseTagListener
                     // recognises that menu only by its title.
-                    Inventory inv =  Bukkit.createInventory((InventoryHolder) null, 9, Utils.toColor(Main.instance.getConfig().getString("inventory.choose-tag.title")));
+                    Inventory inv = Bukkit.createInventory(null, 9, Utils.toColor(Main.instance.getConfig().getString("inventory.choose-tag.title")));
                     for(String rkey : Main.instance.getConfig().getConfigurationSection("tags.categories." + key +".tags").getKeys(false)){
                         // addItem fills the first free slots in key order, so tags beyond the
                         // inventory size are dropped silently.
-                        inv.addItem(new ItemStack[]{ItemUtils.getTag(key, rkey, p)});
+                        inv.addItem(ItemUtils.getTag(key, rkey, p));
                     }
                     p.openInventory(inv);
                     // continue moves on to other categories; a second category with the same slot
@@ -47,41 +45,41 @@ public class TagsListener implements Listener {
                     continue;
                 }
                 if(section.getInt("total-tags-in-this-category") <= 18){
-                    Inventory inv =  Bukkit.createInventory((InventoryHolder) null, 18, Utils.toColor(Main.instance.getConfig().getString("inventory.choose-tag.title")));
+                    Inventory inv = Bukkit.createInventory(null, 18, Utils.toColor(Main.instance.getConfig().getString("inventory.choose-tag.title")));
                     for(String rkey : Main.instance.getConfig().getConfigurationSection("tags.categories." + key +".tags").getKeys(false)){
-                        inv.addItem(new ItemStack[]{ItemUtils.getTag(key, rkey, p)});
+                        inv.addItem(ItemUtils.getTag(key, rkey, p));
                     }
                     p.openInventory(inv);
                     continue;
                 }
                 if(section.getInt("total-tags-in-this-category") <= 27){
-                    Inventory inv =  Bukkit.createInventory((InventoryHolder) null, 27, Utils.toColor(Main.instance.getConfig().getString("inventory.choose-tag.title")));
+                    Inventory inv = Bukkit.createInventory(null, 27, Utils.toColor(Main.instance.getConfig().getString("inventory.choose-tag.title")));
                     for(String rkey : Main.instance.getConfig().getConfigurationSection("tags.categories." + key +".tags").getKeys(false)){
-                        inv.addItem(new ItemStack[]{ItemUtils.getTag(key, rkey, p)});
+                        inv.addItem(ItemUtils.getTag(key, rkey, p));
                     }
                     p.openInventory(inv);
                     continue;
                 }
                 if(section.getInt("total-tags-in-this-category") <= 36){
-                    Inventory inv =  Bukkit.createInventory((InventoryHolder) null, 36, Utils.toColor(Main.instance.getConfig().getString("inventory.choose-tag.title")));
+                    Inventory inv = Bukkit.createInventory(null, 36, Utils.toColor(Main.instance.getConfig().getString("inventory.choose-tag.title")));
                     for(String rkey : Main.instance.getConfig().getConfigurationSection("tags.categories." + key +".tags").getKeys(false)){
-                        inv.addItem(new ItemStack[]{ItemUtils.getTag(key, rkey, p)});
+                        inv.addItem(ItemUtils.getTag(key, rkey, p));
                     }
                     p.openInventory(inv);
                     continue;
                 }
                 if(section.getInt("total-tags-in-this-category") <= 45){
-                    Inventory inv =  Bukkit.createInventory((InventoryHolder) null, 45, Utils.toColor(Main.instance.getConfig().getString("inventory.choose-tag.title")));
+                    Inventory inv = Bukkit.createInventory(null, 45, Utils.toColor(Main.instance.getConfig().getString("inventory.choose-tag.title")));
                     for(String rkey : Main.instance.getConfig().getConfigurationSection("tags.categories." + key +".tags").getKeys(false)){
-                        inv.addItem(new ItemStack[]{ItemUtils.getTag(key, rkey, p)});
+                        inv.addItem(ItemUtils.getTag(key, rkey, p));
                     }
                     p.openInventory(inv);
                     continue;
                 }
                 if(section.getInt("total-tags-in-this-category") <= 54){
-                    Inventory inv =  Bukkit.createInventory((InventoryHolder) null, 54, Utils.toColor(Main.instance.getConfig().getString("inventory.choose-tag.title")));
+                    Inventory inv = Bukkit.createInventory(null, 54, Utils.toColor(Main.instance.getConfig().getString("inventory.choose-tag.title")));
                     for(String rkey : Main.instance.getConfig().getConfigurationSection("tags.categories." + key +".tags").getKeys(false)){
-                        inv.addItem(new ItemStack[]{ItemUtils.getTag(key, rkey, p)});
+                        inv.addItem(ItemUtils.getTag(key, rkey, p));
                     }
                     p.openInventory(inv);
                     continue;
