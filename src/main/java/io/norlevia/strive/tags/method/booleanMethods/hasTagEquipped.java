@@ -10,9 +10,7 @@ public class hasTagEquipped {
 		
 		// Reads under the player's UUID; Bukkit's getBoolean yields false when the key is missing,
 		// so unrecorded players count as unequipped.
-		boolean b = Main.instance.getData().getBoolean("data." + p.getUniqueId().toString() + ".equipped");
-		
-		return b;
+		return Main.instance.getData().getBoolean("data." + p.getUniqueId().toString() + ".equipped");
 		
 	}
 
