@@ -46,15 +46,15 @@ public class PayCommand implements CommandExecutor {
                         } else {
                             // Debit is written and saved before the credit, so the two updates
                             // reach disk as two separate saves.
-                            int data = Main.instance.getTokens().getInt("data." + p.getUniqueId().toString() + ".balance");
-                            Main.instance.getTokens().set("data." + p.getUniqueId().toString() + ".balance", data - amount);
+                            int senderBalance = Main.instance.getTokens().getInt("data." + p.getUniqueId().toString() + ".balance");
+                            Main.instance.getTokens().set("data." + p.getUniqueId().toString() + ".balance", senderBalance - amount);
                             Main.instance.saveTokens();
                             // The returned configuration is discarded, so this leaves the
                             // in-memory tokens unchanged.
                             Main.instance.reloadTokens();
                             // A recipient with no entry starts from 0; e.g. paying 5 gives them 5.
-                            int data2 = Main.instance.getTokens().getInt("data." + player.getUniqueId().toString() + ".balance");
-                            Main.instance.getTokens().set("data." + player.getUniqueId().toString() + ".balance", data2 + amount);
+                            int receiverBalance = Main.instance.getTokens().getInt("data." + player.getUniqueId().toString() + ".balance");
+                            Main.instance.getTokens().set("data." + player.getUniqueId().toString() + ".balance", receiverBalance + amount);
                             Main.instance.saveTokens();
                             Main.instance.reloadTokens();
                             p.sendMessage(Utils.toColor(Main.instance.getMessages().getString("messages.tags-pay.sent").replace("%player%", player.getName()).replace("%amount%", amount + "")));

@@ -35,10 +35,10 @@ public class TokensCommand implements CommandExecutor {
                                 amount = 0;
                             }
                             if(amount > 0) {
-                                int data = Main.instance.getTokens().getInt("data." + target.getUniqueId().toString() + ".balance");
+                                int balance = Main.instance.getTokens().getInt("data." + target.getUniqueId().toString() + ".balance");
                                 // Adds to the existing balance, treating a missing entry as 0;
                                 // e.g. 20 held plus 5 given stores 25.
-                                Main.instance.getTokens().set("data." + target.getUniqueId().toString() + ".balance", data + amount);
+                                Main.instance.getTokens().set("data." + target.getUniqueId().toString() + ".balance", balance + amount);
                                 Main.instance.saveTokens();
                                 // The fresh configuration returned here is not used.
                                 Main.instance.reloadTokens();

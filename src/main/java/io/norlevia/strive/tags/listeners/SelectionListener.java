@@ -21,18 +21,18 @@ public class SelectionListener implements Listener {
         if(e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null) return;
         e.setCancelled(true);
         // Config slots are 1-based while raw slots are 0-based; slot 1 in config is raw slot 0.
-        int slot1 = Main.instance.getConfig().getInt("inventory.selection.items.tags.slot") - 1;
-        int slot2 = Main.instance.getConfig().getInt("inventory.selection.items.tokens.slot") - 1;
-        int slot3 = Main.instance.getConfig().getInt("inventory.selection.items.remove-tag.slot") - 1;
+        int tagsSlot = Main.instance.getConfig().getInt("inventory.selection.items.tags.slot") - 1;
+        int tokensSlot = Main.instance.getConfig().getInt("inventory.selection.items.tokens.slot") - 1;
+        int removeTagSlot = Main.instance.getConfig().getInt("inventory.selection.items.remove-tag.slot") - 1;
         Player p = (Player) e.getWhoClicked();
         // If two configured slots coincide, only the first matching branch runs.
-        if(e.getRawSlot() == slot1){
+        if(e.getRawSlot() == tagsSlot){
             p.closeInventory();
             TagsGUI.openGUI(p);
-        } else if(e.getRawSlot() == slot2){
+        } else if(e.getRawSlot() == tokensSlot){
             p.closeInventory();
             TokensGUI.openGUI(p);
-        } else if(e.getRawSlot() == slot3){
+        } else if(e.getRawSlot() == removeTagSlot){
             p.closeInventory();
             // Resets the suffix by running the pex command as console before clearing the stored
             // tag, so the displayed suffix and stored state are cleared together.
