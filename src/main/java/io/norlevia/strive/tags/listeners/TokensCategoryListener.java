@@ -17,10 +17,9 @@ public class TokensCategoryListener implements Listener {
         if(!e.getInventory().getName().equalsIgnoreCase(Utils.toColor(Main.instance.getConfig().getString("inventory.tokens-choose-category.title")))) return;
         if(e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null) return;
         e.setCancelled(true);
+        Player p = (Player) e.getWhoClicked();
         for (String key : Main.instance.getConfig().getConfigurationSection("tags.categories").getKeys(false)) {
             ConfigurationSection section = Main.instance.getConfig().getConfigurationSection("tags.categories." + key);
-            // The clicker is cast to Player on every loop pass; the value is the same each time.
-            Player p = (Player) e.getWhoClicked();
 
             if(e.getRawSlot() == section.getInt("slot") - 1){
                 // A purchase needs a balance at least equal to token-price; a missing balance
@@ -32,8 +31,8 @@ public class TokensCategoryListener implements Listener {
                     TokensRewardGUI.openGUI(p, key);
                     int balance = Main.instance.getTokens().getInt("data." + p.getUniqueId().toString() +".balance");
                     Main.instance.getTokens().set("data." + p.getUniqueId().toString() +".balance", balance - section.getInt("token-price"));
-                    // Saving and then reloading writes the new balance to disk and refreshes the
-                    // in-memory copy.
+                    // Saving writes the new balance to disk; the reloaded configuration is
+                    // discarded.
                     Main.instance.saveTokens();
                     Main.instance.reloadTokens();
                 }
